@@ -77,7 +77,7 @@ public final class MediationController implements ActivityWatcher.Listener, ApiC
     public MediationController(Context context, String appId) {
         listener = new AdControllerListener() {
             @Override
-            public void onRequest(final AdController adController) {
+            public void onAdRequested(final AdController adController) {
                 Logger.log(TAG, "onRequest: " + adController.getClass().getSimpleName());
                 int id = adController.getId();
                 try {
@@ -88,7 +88,7 @@ public final class MediationController implements ActivityWatcher.Listener, ApiC
             }
 
             @Override
-            public void onImpression(final AdController adController) {
+            public void onAdLoaded(final AdController adController) {
                 Logger.log(TAG, "onImpression: " + adController.getClass().getSimpleName());
                 if (adController.getAdType() == 0) {
                     // Выводим баннер на передний план, чтобы он был
@@ -110,7 +110,7 @@ public final class MediationController implements ActivityWatcher.Listener, ApiC
             }
 
             @Override
-            public void onClick(AdController adController) {
+            public void onAdClicked(AdController adController) {
                 Logger.log(TAG, "onClick: " + adController.getClass().getSimpleName());
                 int id = adController.getId();
                 try {
@@ -121,19 +121,19 @@ public final class MediationController implements ActivityWatcher.Listener, ApiC
             }
 
             @Override
-            public void onInterstitialOpened(AdController adController) {
+            public void onAdShown(AdController adController) {
                 Logger.log(TAG, "onInterstitialOpened: " + adController.getClass().getSimpleName());
                 interstitialShowing = true;
             }
 
             @Override
-            public void onInterstitialClosed(AdController adController) {
+            public void onAdDismissed(AdController adController) {
                 Logger.log(TAG, "onInterstitialClosed: " + adController.getClass().getSimpleName());
                 interstitialShowing = false;
             }
 
             @Override
-            public void onRequestError(AdController adController, String error) {
+            public void onAdFailed(AdController adController, String error) {
                 Logger.log(TAG, "onRequestError: " + adController.getClass().getSimpleName() + ", error: " + error);
             }
         };

@@ -10,7 +10,7 @@ final class SboxRound implements BlockTransform {
 
     /* Runs one pass of the circuit on the shared state; the byte arrays are not read or written. */
     @Override
-    public final void substitute(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // Statement order is load-bearing throughout: most registers act as scratch and are
         // overwritten several times, and a read picks up whatever the latest write left there.
         // Moving a line above or below a write to one of its operands changes the result even when
