@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -75,12 +74,7 @@ public final class MediationServer {
     private void serve(String path, Handler handler) {
         server.createContext(path, exchange -> {
             try {
-                byte[] answer = handler.handle(exchange).toString().getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json");
-                exchange.sendResponseHeaders(200, answer.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(answer);
-                }
+                YouTubeApiServer.send(exchange, 200, handler.handle(exchange));
             } catch (Exception e) {
                 exchange.sendResponseHeaders(400, -1);
                 exchange.close();

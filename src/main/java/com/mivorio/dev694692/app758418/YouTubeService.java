@@ -118,9 +118,9 @@ public class YouTubeService
         YouTubeSync youTubeSync = new YouTubeSync(this);
         long syncChannelId = this.channelId;
         boolean synced;
-        // A missing URL, an empty URL or a missing API key counts as a failed sync without a
-        // network call.
-        if (url != null && !url.equals("") && youTubeSync.apiKey != null)
+        // A missing URL, an empty URL or a missing API client counts as a failed sync without a
+        // network call; each sync method checks the URL's key itself.
+        if (url != null && !url.equals("") && youTubeSync.api != null)
         {
           Uri uri = Uri.parse(url);
           if (uri != null)
@@ -146,17 +146,17 @@ public class YouTubeService
             switch (feedType)
             {
               case 0:
-                synced = youTubeSync.syncChannels(uri, syncChannelId, contentResolver, nextPage);
+                synced = youTubeSync.syncChannelUploads(uri, syncChannelId, contentResolver, nextPage);
                 break;
               case 1:
-                synced = youTubeSync.syncPlaylistItems(uri, syncChannelId, contentResolver, nextPage);
+                synced = youTubeSync.syncPlaylist(uri, syncChannelId, contentResolver, nextPage);
                 break;
               case 2:
                 synced = youTubeSync.syncSearch(uri, syncChannelId, contentResolver, nextPage);
                 break;
               default:
                 // An unknown endpoint sets status 51 so the toast explains the failure.
-                youTubeSync.setError(51);
+                youTubeSync.setStatus(51);
                 synced = false;
                 break;
             }
