@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -36,11 +37,13 @@ public final class YouTubeApiServer {
     private static final String PAGE_TOKEN_PREFIX = "PT";
 
     private final HttpServer server;
-    private final JSONObject data;
+    private final File dataFile;
+    // The data file as read for the request in hand; read anew for each, so edits show at once.
+    private JSONObject data;
 
     /** Starts the server on a free loopback port over the data file. */
     public YouTubeApiServer(File dataFile) throws Exception {
-        data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+        this.dataFile = dataFile;
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/youtube/v3/", this::handle);
         server.createContext("/thumbs/", this::thumbnail);
@@ -56,11 +59,12 @@ public final class YouTubeApiServer {
         server.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    private synchronized void handle(HttpExchange exchange) throws IOException {
         String endpoint = exchange.getRequestURI().getPath().substring("/youtube/v3/".length());
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         System.out.println("[youtube stand-in] " + endpoint + " " + query);
         try {
+            data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
             if (!contains(data.getJSONArray("keys"), query.get("key"))) {
                 send(exchange, 400, error(400, "keyInvalid", "Bad Request"));
             } else if (endpoint.equals("search")) {
@@ -146,7 +150,7 @@ public final class YouTubeApiServer {
         boolean high = path[path.length - 1].startsWith("hq");
         BufferedImage image = new BufferedImage(high ? 480 : 120, high ? 360 : 90, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D graphics = image.createGraphics();
-        graphics.setColor(Color.getHSBColor((path[2].hashCode() & 0xff) / 255f, 0.6f, 0.7f));
+        graphics.setColor(Color.getHSBColor(new Random(path[2].hashCode()).nextFloat(), 0.6f, 0.7f));
         graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
         graphics.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();

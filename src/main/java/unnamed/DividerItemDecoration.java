@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
@@ -75,11 +76,11 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     final int position = parent.getChildAdapterPosition(child);
 
                     parent.getDecoratedBoundsWithMargins(child, bounds);
-                    final int left = bounds.left + Math.round(in.j(child));
-                    final int right = bounds.right + Math.round(in.j(child));
+                    final int left = bounds.left + Math.round(ViewCompat.getTranslationX(child));
+                    final int right = bounds.right + Math.round(ViewCompat.getTranslationX(child));
                     // Reversed vertical: offsets reserve space at the top, so the horizontal
                     // divider starts at the top edge.
-                    final int top = bounds.top + Math.round(in.k(child));
+                    final int top = bounds.top + Math.round(ViewCompat.getTranslationY(child));
                     final int bottom = top + divider.getIntrinsicHeight();
                     if (drawLast || !isLastRowItem(position, spanCount, itemCount)) {
                         divider.setBounds(left, top, right, bottom);
@@ -89,7 +90,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     // Items in the first row also get a divider on their far edge, which is the
                     // bottom in reverse layout.
                     if ((drawLast || this.drawLast) && isBeforeIndex(position, spanCount)) {
-                        final int bottom2 = bounds.bottom + Math.round(in.k(child));
+                        final int bottom2 = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
                         final int top2 = bottom2 - divider.getIntrinsicHeight();
                         divider.setBounds(left, top2, right, bottom2);
                         divider.draw(c);
@@ -104,8 +105,8 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                         continue;
                     }
 
-                    final int top3 = bounds.top + Math.round(in.k(child));
-                    final int bottom3 = bounds.bottom + Math.round(in.k(child));
+                    final int top3 = bounds.top + Math.round(ViewCompat.getTranslationY(child));
+                    final int bottom3 = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
                     final int left3 = right - divider.getIntrinsicWidth();
                     final int right3 = right;
                     divider.setBounds(left3, top3, right3, bottom3);
@@ -123,11 +124,11 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     final int position = parent.getChildAdapterPosition(child);
 
                     parent.getDecoratedBoundsWithMargins(child, bounds);
-                    final int left = bounds.left + Math.round(in.j(child));
-                    final int right = bounds.right + Math.round(in.j(child));
+                    final int left = bounds.left + Math.round(ViewCompat.getTranslationX(child));
+                    final int right = bounds.right + Math.round(ViewCompat.getTranslationX(child));
                     // Normal vertical: the divider fills the bottom strip reserved by
                     // getItemOffsets.
-                    final int bottom = bounds.bottom + Math.round(in.k(child));
+                    final int bottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
                     final int top = bottom - divider.getIntrinsicHeight();
                     if (drawLast || !isLastRowItem(position, spanCount, itemCount)) {
                         divider.setBounds(left, top, right, bottom);
@@ -135,7 +136,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     }
 
                     if ((drawLast || this.drawLast) && isBeforeIndex(position, spanCount)) {
-                        final int top2 = bounds.top + Math.round(in.k(child));
+                        final int top2 = bounds.top + Math.round(ViewCompat.getTranslationY(child));
                         final int bottom2 = top2 + divider.getIntrinsicHeight();
                         divider.setBounds(left, top2, right, bottom2);
                         divider.draw(c);
@@ -148,8 +149,8 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                         continue;
                     }
 
-                    final int top3 = bounds.top + Math.round(in.k(child));
-                    final int bottom3 = bounds.bottom + Math.round(in.k(child));
+                    final int top3 = bounds.top + Math.round(ViewCompat.getTranslationY(child));
+                    final int bottom3 = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
                     final int left3 = right - divider.getIntrinsicWidth();
                     final int right3 = right;
                     divider.setBounds(left3, top3, right3, bottom3);
@@ -167,11 +168,11 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     final View child = parent.getChildAt(i);
 
                     parent.getDecoratedBoundsWithMargins(child, bounds);
-                    final int left = bounds.left + Math.round(in.j(child));
-                    final int right = bounds.right + Math.round(in.j(child));
+                    final int left = bounds.left + Math.round(ViewCompat.getTranslationX(child));
+                    final int right = bounds.right + Math.round(ViewCompat.getTranslationX(child));
                     // In horizontal layouts every item gets a bottom divider, with no first or
                     // last exception.
-                    final int bottom = bounds.bottom + Math.round(in.k(child));
+                    final int bottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
                     final int top = bottom - divider.getIntrinsicHeight();
                     final int top2 = top;
                     final int bottom2 = bottom;
@@ -185,8 +186,8 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                         continue;
                     }
 
-                    final int top3 = bounds.top + Math.round(in.k(child));
-                    final int bottom3 = bounds.bottom + Math.round(in.k(child));
+                    final int top3 = bounds.top + Math.round(ViewCompat.getTranslationY(child));
+                    final int bottom3 = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
                     // Reversed horizontal: the side divider sits on the left edge, where out.left
                     // reserved space.
                     final int left3 = left;
@@ -206,9 +207,9 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     final int position = parent.getChildAdapterPosition(child);
 
                     parent.getDecoratedBoundsWithMargins(child, bounds);
-                    final int left = bounds.left + Math.round(in.j(child));
-                    final int right = bounds.right + Math.round(in.j(child));
-                    final int bottom = bounds.bottom + Math.round(in.k(child));
+                    final int left = bounds.left + Math.round(ViewCompat.getTranslationX(child));
+                    final int right = bounds.right + Math.round(ViewCompat.getTranslationX(child));
+                    final int bottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
                     final int top = bottom - divider.getIntrinsicHeight();
                     final int top2 = top;
                     final int bottom2 = bottom;
@@ -219,8 +220,8 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                         continue;
                     }
 
-                    final int top3 = bounds.top + Math.round(in.k(child));
-                    final int bottom3 = bounds.bottom + Math.round(in.k(child));
+                    final int top3 = bounds.top + Math.round(ViewCompat.getTranslationY(child));
+                    final int bottom3 = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
                     final int left3 = right - divider.getIntrinsicWidth();
                     final int right3 = right;
                     divider.setBounds(left3, top3, right3, bottom3);

@@ -125,10 +125,10 @@ public final class VideoDiffCallback extends DiffUtil.Callback
 			// which gives the same value.
 			if(result == 0) {
 				result = 851 + (int)(videoId ^ (videoId >>> 32));
-				result = HashUtils.combine(result, title);
-				result = HashUtils.combine(result, description);
-				result = HashUtils.combine(result, publishedDate);
-				result = HashUtils.combine(result, thumbnailUrl);
+				result = HashCodeUtil.combineHash(result, title);
+				result = HashCodeUtil.combineHash(result, description);
+				result = HashCodeUtil.combineHash(result, publishedDate);
+				result = HashCodeUtil.combineHash(result, thumbnailUrl);
 				cachedHash = result;
 			}
 			return result;

@@ -63,7 +63,7 @@ public class Youtube166523 extends YouTubeActivityBase
   }
 
   @Override
-  protected final String getListTitle()
+  protected final String getRefreshTitle()
   {
     return getString(2131558408);
   }

@@ -21,11 +21,11 @@ public class Youtube166526 extends YouTubeActivityBase {
      * Static, so every instance of this class shares it. It is created lazily on first request.
      */
     private static YouTubeItemBindingUtils bindingUtils;
-    private static MivorioActivity.ReachabilityChecker reachabilityChecker = new MivorioActivity.ReachabilityChecker();
+    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 
     @Override
     protected boolean isParentReachable() {
-        return reachabilityChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -181,7 +181,7 @@ public class Youtube166526 extends YouTubeActivityBase {
                         @Override
                         public final void onRefresh() {
                             // Pulling at the top reloads the list.
-                            refreshItems();
+                            refreshFeed();
                         }
                     }
             );
@@ -195,7 +195,7 @@ public class Youtube166526 extends YouTubeActivityBase {
                         public final void a() {
                             // Pulling at the bottom requests further items, with both flags passed
                             // as true.
-                            requestItems(true, true);
+                            loadFeed(true, true);
                         }
                     }
             );

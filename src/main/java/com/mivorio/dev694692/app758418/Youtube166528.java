@@ -21,11 +21,11 @@ public class Youtube166528 extends YouTubeActivityBase {
      * Static, so every instance of this class shares it. It is created lazily on first request.
      */
     private static YouTubeItemBindingUtils bindingUtils;
-    private static MivorioActivity.ReachabilityChecker reachabilityChecker = new MivorioActivity.ReachabilityChecker();
+    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 
     @Override
     protected boolean isParentReachable() {
-        return reachabilityChecker.isReachable(this, "material");
+        return parentChecker.isParentReachable(this, "material");
     }
 
     @Override
@@ -182,7 +182,7 @@ public class Youtube166528 extends YouTubeActivityBase {
                     new SwipeRefreshLayout.OnRefreshListener() {
                         @Override
                         public final void onRefresh() {
-                            refreshItems();
+                            refreshFeed();
                         }
                     }
             );
@@ -196,7 +196,7 @@ public class Youtube166528 extends YouTubeActivityBase {
                         public final void a() {
                             // Pulling at the bottom requests further items, with both flags passed
                             // as true.
-                            requestItems(true, true);
+                            loadFeed(true, true);
                         }
                     }
             );

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Tells apart versions of an image stored under one URL.
+ */
+public interface CacheKey
+{
+	String getKey();
+}

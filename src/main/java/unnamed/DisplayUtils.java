@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class DisplayUtils
+{
+	public static int dpToPx(Context context, float dp)
+	{
+		return Math.round(dp * context.getResources().getDisplayMetrics().density);
+	}
+}

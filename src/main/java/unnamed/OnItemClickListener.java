@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.view.View;
+
+public interface OnItemClickListener
+{
+	void onItemClick(View v, ItemViewHolder holder);
+}
