@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -150,7 +149,7 @@ public final class YouTubeApiServer {
         boolean high = path[path.length - 1].startsWith("hq");
         BufferedImage image = new BufferedImage(high ? 480 : 120, high ? 360 : 90, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D graphics = image.createGraphics();
-        graphics.setColor(Color.getHSBColor(new Random(path[2].hashCode()).nextFloat(), 0.6f, 0.7f));
+        graphics.setColor(Color.getHSBColor(((path[2].hashCode() * 0x9E3779B9) >>> 8) / (float) (1 << 24), 0.6f, 0.7f));
         graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
         graphics.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -214,6 +213,8 @@ public final class YouTubeApiServer {
     static void send(HttpExchange exchange, int status, JSONObject body) throws IOException {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        // No kept-alive connections, so a client never writes to one of a stopped server.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -61,8 +61,9 @@ public class AppStart {
             AppHost.runStartedServices();
 
             RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-            // Thumbnails arrive from the network off the main thread.
-            for (int wait = 0; wait < 250 && !thumbnailsShown(list); wait++) {
+            // Thumbnails arrive from the network off the main thread, and the first banner after
+            // the app has registered with the mediation server.
+            for (int wait = 0; wait < 250 && !(thumbnailsShown(list) && mediation.events().size() >= 2); wait++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -72,6 +73,8 @@ public class AppStart {
                 System.out.println("  " + text(row, R.id.title) + " | " + text(row, R.id.date) + " | " + text(row, R.id.description)
                         + " | thumbnail " + (((ImageView) row.findViewById(R.id.thumbnail)).getDrawable() != null ? "shown" : "missing"));
             }
+
+            System.out.println("Mediation events: " + mediation.events());
 
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -47,11 +47,17 @@ public class MediationStartTest {
         server.stop();
     }
 
-    /** Forgets the process-wide state, as a new process would, so the next start registers anew. */
     @After
     public void forgetProcess() throws Exception {
+        resetProcess();
+    }
+
+    /** Forgets the process-wide state, as a new process would, so the next start registers anew. */
+    static void resetProcess() throws Exception {
         setStatic(Mediation.class, "instance", null);
         RegisterData.cachedData = null;
+        AdvertisingIdHolder.advertisingId = null;
+        setStatic(Class.forName("com.mivorio.mediation.controllers.MoPubInitChecker"), "initialized", false);
     }
 
     @Test
