@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mivorio.mediation.controllers.AdControllerListener;
+
 /**
  * Interstitial helper that never shows an ad: every eligibility and enabled check returns false.
  */
 public final class DisabledInterstitialHelper extends InterstitialHelperBase2 {
 
     @Override
-    public final boolean canShowAd(Activity activity, ViewGroup adContainer, AdController.AdListener listener) {
+    public final boolean canShowAd(Activity activity, ViewGroup adContainer, AdControllerListener listener) {
         return false;
     }
 

@@ -2,13 +2,33 @@ package com.mivorio.dev694692.app758418;
 
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import unnamed.AdManager;
+import unnamed.CountryLookup;
+import unnamed.EuCountryCallback;
+
 /**
- * The app's base screen.
+ * The app's base screen. At launch it looks up the device's country, which decides on the privacy
+ * notice and releases the app's delayed ad load.
  */
 public abstract class MivorioActivity extends AppCompatActivity
 {
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState == null)
+      CountryLookup.lookup(this, new EuCountryCallback(this));
+  }
+
+  /** Releases the ad load that waited for the country and the notice. */
+  public void onDelayedAdLoad()
+  {
+    AdManager.loadDelayedAds(this);
+  }
+
   /**
    * Class names of the screens that this one goes Up to.
    */

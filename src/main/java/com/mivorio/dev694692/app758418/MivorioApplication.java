@@ -7,4 +7,11 @@ import android.app.Application;
  */
 public class MivorioApplication extends Application
 {
+  private static boolean euCountry;
+
+  /** Whether the device is in the EU, as its country lookup found. */
+  public static void setEuCountry(boolean isEuCountry)
+  {
+    euCountry = isEuCountry;
+  }
 }
