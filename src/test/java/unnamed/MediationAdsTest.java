@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.MediationStartTest.HOST;
 import static unnamed.MediationStartTest.awaitMain;
 import static unnamed.MediationStartTest.controller;
+import static unnamed.MediationStartTest.server;
 
 import android.app.Activity;
 import android.content.Context;
@@ -50,16 +51,15 @@ import standin.MediationServer;
 /** Jobs 3 to 7: placements from the config, their rotation and their events. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationAdsTest {
-    static MediationServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new MediationServer(HOST, new File(MediationServer.DEFAULT_CONFIG));
+        MediationStartTest.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        MediationStartTest.stopServer();
     }
 
     @After
@@ -169,7 +169,7 @@ public class MediationAdsTest {
         Files.write(config.toPath(), ("{\"app-758418\":[{\"aid\":301,\"refresh\":30,\"className\":\"NoSuchController\","
                 + "\"weight\":1,\"payload\":{}}]}").getBytes());
         server.stop();
-        server = new MediationServer(HOST, config);
+        MediationStartTest.server = new MediationServer(HOST, config);
         try {
             AppHost.grantPermissions();
             AppHost.createProviders();

@@ -41,17 +41,15 @@ import standin.YouTubeApiServer;
 /** Jobs 9 to 11: the video screens list their feed, open or share a video, refresh and go Up. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoScreensTest {
-    static YouTubeApiServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new YouTubeApiServer(new File(YouTubeApiServer.DEFAULT_DATA));
-        System.setProperty("youtube.api.root", server.root());
+        YouTubeServiceTest.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        YouTubeServiceTest.stopServer();
     }
 
     @Before
@@ -186,7 +184,7 @@ public class VideoScreensTest {
             assertEquals("Smart lock installation, updated", title(activity, 1).getText().toString());
         } finally {
             feedServer.stop();
-            System.setProperty("youtube.api.root", server.root());
+            System.setProperty("youtube.api.root", YouTubeServiceTest.server.root());
         }
         assertEquals(0, changes[0]);
         assertEquals(1, changes[1]);
