@@ -78,8 +78,8 @@ public class MediationAdsTest {
     }
 
     /** This session's events of the type, as "type aid". */
-    static Set<String> events(String type) {
-        String sid = Utils.getSessionGuid(RuntimeEnvironment.getApplication());
+    static Set<String> events(String type) throws Exception {
+        String sid = MediationStartTest.sessionGuid();
         Set<String> events = new HashSet<>();
         for (JSONObject event : server.events()) {
             if (sid.equals(event.optString("sid")) && event.optString("type").equals(type)) {
@@ -175,7 +175,7 @@ public class MediationAdsTest {
             AppHost.createProviders();
             Robolectric.buildActivity(Youtube166522.class).setup();
             awaitMain(() -> events("e").contains("e 0"));
-            String sid = Utils.getSessionGuid(RuntimeEnvironment.getApplication());
+            String sid = MediationStartTest.sessionGuid();
             boolean named = false;
             for (JSONObject event : server.events()) {
                 named |= sid.equals(event.optString("sid")) && event.optString("error").contains("NoSuchController");

@@ -130,9 +130,18 @@ public class MediationStartTest {
 
     /** Waits for the n-th ping of this test's session, idling the main looper meanwhile. */
     static JSONObject awaitPing(int n) throws Exception {
-        String guid = Utils.getSessionGuid(RuntimeEnvironment.getApplication());
+        String guid = sessionGuid();
         awaitMain(() -> pings(guid).size() >= n);
         return pings(guid).get(n - 1);
+    }
+
+    /**
+     * The session GUID of this start, once the app has built its registration data. Reading it
+     * through Utils before then would race the app in creating the GUID file.
+     */
+    static String sessionGuid() throws Exception {
+        awaitMain(() -> RegisterData.cachedData != null);
+        return RegisterData.cachedData.sessionUuid;
     }
 
     static List<JSONObject> pings(String guid) {
