@@ -1,6 +1,7 @@
 /*
  * Stand-in for the API client library (see YouTubeService): one list request, sent as an HTTP
- * GET with its parameters; an error answer is thrown as ApiResponseException.
+ * GET with its parameters; an error answer is thrown as ApiResponseException, with the API's
+ * error details when its body holds them.
  */
 package unnamed;
 
@@ -65,10 +66,13 @@ public class ApiListRequest<T> {
         try {
             int status = connection.getResponseCode();
             InputStream body = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            JSONObject json = new JSONObject(new String(Utils.readAll(body), "UTF-8"));
+            String text = new String(Utils.readAll(body), "UTF-8");
             if (status >= 400) {
-                throw new ApiResponseException(status, new ApiError(json.getJSONObject("error")));
+                // An error answer that is not the API's error object carries no details.
+                JSONObject error = text.startsWith("{") ? new JSONObject(text).optJSONObject("error") : null;
+                throw new ApiResponseException(status, error == null ? null : new ApiError(error));
             }
+            JSONObject json = new JSONObject(text);
             return parser.apply(json);
         } catch (JSONException e) {
             throw new IOException(e);

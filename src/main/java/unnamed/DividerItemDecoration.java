@@ -233,8 +233,9 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private static boolean isBeforeIndex(int position, int spanCount) {
-        // True for the first spanCount positions, for example positions 0 to 2 with spanCount 3.
-        return position < spanCount;
+        // True for the first spanCount positions, for example positions 0 to 2 with spanCount 3. A
+        // disappearing child reports -1 and is in no row.
+        return position >= 0 && position < spanCount;
     }
 
     private static boolean isLastRowItem(int position, int spanCount, int count) {
@@ -272,13 +273,15 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             if (gridInfo.reverseLayout) {
                 out.left = 0;
                 // Reversed vertical reserves the divider height at the top instead of the bottom,
-                // to match where onDraw paints it.
+                // to match where onDraw paints it; the first row also at the bottom, for its edge
+                // divider.
                 out.top = divider.getIntrinsicHeight();
                 out.right = divider.getIntrinsicWidth();
-                out.bottom = 0;
+                out.bottom = isBeforeIndex(position, spanCount) ? divider.getIntrinsicHeight() : 0;
             } else {
                 out.left = 0;
-                out.top = 0;
+                // The first row's edge divider is drawn at its top.
+                out.top = isBeforeIndex(position, spanCount) ? divider.getIntrinsicHeight() : 0;
                 out.right = divider.getIntrinsicWidth();
                 out.bottom = divider.getIntrinsicHeight();
             }

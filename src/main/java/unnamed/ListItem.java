@@ -36,12 +36,10 @@ public abstract class ListItem
 
 		protected abstract ItemBuilder self();
 
-		// The list's background, columns and style have no effect on a row: its view model carries
-		// the row's own colors.
-		public final B setBackgroundColor(int color)
-		{
-			return (B) self();
-		}
+		/** The row's background, kept by the item type with its other colors. */
+		public abstract B setBackgroundColor(int color);
+
+		// The list's columns and style have no effect on a row.
 
 		public final B setTabletColumns(int columns)
 		{

@@ -91,10 +91,11 @@ public final class VideoListAdapter extends CursorItemAdapter implements OnItemC
 		if(position >= 0) {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
-			String buf = "http://www.youtube.com/watch?v=" + cursor.getString(cursor.getColumnIndexOrThrow("video_id"));
-			// The URL prefix makes buf never empty, so ": " is always appended.
+			String buf = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+			// A title, where there is one, goes before the URL.
 			if(!buf.equals(""))
 				buf += ": ";
+			buf += "http://www.youtube.com/watch?v=" + cursor.getString(cursor.getColumnIndexOrThrow("video_id"));
 			intent.putExtra(Intent.EXTRA_TEXT, buf);
 			v.getContext().startActivity(Intent.createChooser(intent, v.getContext().getString(2131558707)));
 		}

@@ -99,6 +99,13 @@ public final class YouTubeItem extends ListItem
 			colorValue = 0; // placeholder color
 			return (B) self();
 		}
+
+		@Override
+		public final B setBackgroundColor(int color)
+		{
+			colorValue = color;
+			return (B) self();
+		}
 	}
 
 	public final static class Builder extends AbstractBuilder<YouTubeItem, Builder>

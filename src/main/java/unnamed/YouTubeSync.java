@@ -512,30 +512,32 @@ public final class YouTubeSync
 	}
 
 	/**
-	 * The first recognised reason wins; anything else leaves the general code 99.
+	 * The first recognised reason wins; anything else, or an error without details, leaves the
+	 * general code 99.
 	 */
 	private void handleApiError(ApiResponseException e)
 	{
 		int code = 99;
+		if(e.details != null)
 		for(ApiError.ErrorInfo error : e.details.errors) {
 			String reason = error.reason;
-			if(reason.equals("keyInvalid")) {
+			if("keyInvalid".equals(reason)) {
 				code = 53;
 				break;
 			}
-			else if(reason.equals("playlistNotFound")) {
+			else if("playlistNotFound".equals(reason)) {
 				code = 54;
 				break;
 			}
-			else if(reason.equals("playlistItemsNotAccessible")) {
+			else if("playlistItemsNotAccessible".equals(reason)) {
 				code = 57;
 				break;
 			}
-			else if(reason.equals("quotaExceeded")) {
+			else if("quotaExceeded".equals(reason)) {
 				code = 58;
 				break;
 			}
-			else if(reason.equals("accessNotConfigured")) {
+			else if("accessNotConfigured".equals(reason)) {
 				code = 59;
 				break;
 			}

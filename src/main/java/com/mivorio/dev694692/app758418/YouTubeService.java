@@ -113,11 +113,11 @@ public class YouTubeService
       {
         connected = true;
       }
+      boolean synced = false;
       if (connected)
       {
         YouTubeSync youTubeSync = new YouTubeSync(this);
         long syncChannelId = this.channelId;
-        boolean synced;
         // A missing URL, an empty URL or a missing API client counts as a failed sync without a
         // network call; each sync method checks the URL's key itself.
         if (url != null && !url.equals("") && youTubeSync.api != null)
@@ -178,8 +178,9 @@ public class YouTubeService
         showToast(getString(2131558660));
       }
       activeFeedCount = -1 + activeFeedCount;
-      // Pruning happens only on a full refresh, since a next page holds only part of the feed.
-      if ((extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)) && (!nextPage))
+      // Pruning happens only after a successful full refresh, since a next page holds only part of
+      // the feed and a failed or offline one refreshed nothing.
+      if ((extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)) && (!nextPage) && synced)
       {
         contentResolver.delete(YouTubeFeedContract.EntryContract.ENTRIES_URI, "channel_id= ? AND last_update < ?", new String[] { String.valueOf(this.channelId), refreshDate });
       }

@@ -119,12 +119,26 @@ public class YouTubeServiceTest {
     }
 
     @Test
-    public void offlineDeviceToastsAndSyncsNothing() throws Exception {
+    public void plainTextErrorAnswerToastsTheGeneralCode() throws Exception {
+        // An answer from outside the API, such as a proxy's error page, carries no error details.
+        System.setProperty("youtube.api.root", server.root().replace("youtube/v3/", ""));
+        try {
+            sync(13, API + "search?part=snippet&q=security" + KEY, false, false);
+            assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("(99)"));
+        } finally {
+            System.setProperty("youtube.api.root", server.root());
+        }
+    }
+
+    @Test
+    public void offlineDeviceToastsAndKeepsTheStoredRows() throws Exception {
+        String url = API + "search?part=snippet&q=security+camera" + KEY;
+        sync(10, url, false, true);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        sync(10, API + "search?part=snippet&q=security" + KEY, false, false);
+        sync(10, url, false, true);
         assertEquals(app.getString(R.string.youtube_no_network), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, rows(10).size());
+        assertEquals(3, rows(10).size());
     }
 
     @Test
