@@ -44,6 +44,7 @@ public final class InterstitialChecker implements Application.ActivityLifecycleC
         // Мы будем следить за изменением времени interstitialAdExpiration
         SharedPreferences prefs = this.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(this);
+        nextInterstitialTime = prefs.getLong(expirationKey, 0);
     }
 
     /**

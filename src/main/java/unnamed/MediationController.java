@@ -158,7 +158,7 @@ public final class MediationController implements ActivityWatcher.Listener, ApiC
                     topActivity = null;
                     for (AdHolder holder : holders) {
                         for (AdController adController : holder.controllers) {
-                            adController.setPaused(false);
+                            adController.setPaused(true);
                         }
                     }
                 }
@@ -174,6 +174,11 @@ public final class MediationController implements ActivityWatcher.Listener, ApiC
             public void run() {
                 if (!resumed) {
                     resumed = true;
+                    for (AdHolder holder : holders) {
+                        for (AdController adController : holder.controllers) {
+                            adController.setPaused(false);
+                        }
+                    }
                 }
             }
         });

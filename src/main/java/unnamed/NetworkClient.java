@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.util.concurrent.Semaphore;
 
 import org.json.JSONObject;
 
@@ -24,10 +25,12 @@ public final class NetworkClient {
     }
 
     private static NetworkClient instance;
-    private Handler handler;
+    private volatile Handler handler;
     private Thread thread;
 
     private NetworkClient() {
+        // Released once the worker thread's handler exists, so the first request can be posted.
+        final Semaphore handlerReady = new Semaphore(0);
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -38,10 +41,12 @@ public final class NetworkClient {
                         return false;
                     }
                 });
+                handlerReady.release();
                 Looper.loop();
             }
         });
         thread.start();
+        handlerReady.acquireUninterruptibly();
     }
 
     public static NetworkClient getInstance() {
@@ -86,15 +91,15 @@ public final class NetworkClient {
                             callback.onResponse(response);
                         }
                     } catch (Throwable ex) {
+                        Logger.log(Logger.NETWORK_TAG, "Error: " + ex.toString());
                         if (callback != null) {
-                            Logger.log(Logger.NETWORK_TAG, "Error: " + ex.toString());
                             callback.onError(ex);
                         }
                     }
                 }
             };
             handler.post(runnable);
-        } else {
+        } else if (callback != null) {
             callback.onError(new Exception("Network handler == null"));
         }
     }

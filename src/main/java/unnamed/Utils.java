@@ -26,14 +26,17 @@ public final class Utils {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int read;
-        while(true) {
-            if((read = is.read(buffer, 0, buffer.length)) > 0) {
-                os.write(buffer, 0, read);
-            } else {
-                break;
+        try {
+            while(true) {
+                if((read = is.read(buffer, 0, buffer.length)) > 0) {
+                    os.write(buffer, 0, read);
+                } else {
+                    break;
+                }
             }
+        } finally {
+            is.close();
         }
-        is.close();
         return os.toByteArray();
     }
 
@@ -67,8 +70,11 @@ public final class Utils {
             } else {
                 byte[] generatedGuidBytes = result.getBytes(Charset.forName("UTF-8"));
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(generatedGuidBytes);
-                fos.close();
+                try {
+                    fos.write(generatedGuidBytes);
+                } finally {
+                    fos.close();
+                }
                 Logger.log(Logger.UTILS_TAG, "Session guid generated: " + result);
             }
         } catch(Throwable ex) {

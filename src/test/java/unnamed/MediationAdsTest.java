@@ -36,14 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
-import java.util.Set;
 
 import host.AppHost;
 import standin.MediationServer;
@@ -68,19 +68,19 @@ public class MediationAdsTest {
     }
 
     /** Starts the app and opens its launcher screen; returns once the placements are set up. */
-    static Activity startApp() throws Exception {
+    static ActivityController<Youtube166522> startApp() throws Exception {
         AppHost.grantPermissions();
         AppHost.createProviders();
-        Activity screen = Robolectric.buildActivity(Youtube166522.class).setup().get();
+        ActivityController<Youtube166522> screen = Robolectric.buildActivity(Youtube166522.class).setup();
         MediationController controller = controller();
         awaitMain(() -> controller.configLoaded);
         return screen;
     }
 
     /** This session's events of the type, as "type aid". */
-    static Set<String> events(String type) throws Exception {
+    static List<String> events(String type) throws Exception {
         String sid = MediationStartTest.sessionGuid();
-        Set<String> events = new HashSet<>();
+        List<String> events = new ArrayList<>();
         for (JSONObject event : server.events()) {
             if (sid.equals(event.optString("sid")) && event.optString("type").equals(type)) {
                 events.add(type + " " + event.optInt("aid"));
@@ -111,7 +111,7 @@ public class MediationAdsTest {
 
     @Test
     public void launcherScreenShowsRotatesAndReportsThePlacements() throws Exception {
-        Activity screen = startApp();
+        Activity screen = startApp().get();
         MediationController controller = controller();
         assertEquals(2, controller.holders.size());
         assertEquals(List.of("AerServController", "MoPubController"), names(controller.holders.get(0)));
@@ -155,12 +155,32 @@ public class MediationAdsTest {
 
     @Test
     public void tapOnTheBannerIsReportedAsAClick() throws Exception {
-        Activity screen = startApp();
+        Activity screen = startApp().get();
         awaitMain(() -> placeholders(screen.getWindow().getDecorView()).size() == 1);
         placeholders(screen.getWindow().getDecorView()).get(0).performClick();
         awaitMain(() -> events("c").size() == 1);
         String clicked = events("c").iterator().next().substring(2);
         assertTrue(events("i").contains("i " + clicked));
+    }
+
+    @Test
+    public void bannersHideWhileTheAppIsAwayAndPlayAgainOnItsReturn() throws Exception {
+        ActivityController<Youtube166522> screen = startApp();
+        View decor = screen.get().getWindow().getDecorView();
+        advance(31);
+        awaitMain(() -> placeholders(decor).size() == 2);
+        int aerServImpressions = Collections.frequency(events("i"), "i 101");
+
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (TextView ad : placeholders(decor)) {
+            assertFalse(ad.isShown());
+        }
+        screen.resume();
+        awaitMain(() -> Collections.frequency(events("i"), "i 101") > aerServImpressions);
+        for (TextView ad : placeholders(decor)) {
+            assertTrue(ad.isShown());
+        }
     }
 
     @Test
@@ -274,5 +294,11 @@ public class MediationAdsTest {
                 .putLong("interstitialAdExpiration", System.currentTimeMillis() + 5000).commit();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(InterstitialChecker.canShow());
+
+        // A new process reads the stored expiration at once.
+        app.getSharedPreferences(app.getPackageName() + ".interstitial", Context.MODE_PRIVATE).edit()
+                .putLong("interstitialAdExpiration", System.currentTimeMillis() + 60000).commit();
+        InterstitialChecker.init(app);
+        assertTrue(InterstitialChecker.canShow());
     }
 }

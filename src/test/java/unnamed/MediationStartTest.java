@@ -128,6 +128,13 @@ public class MediationStartTest {
         awaitMain(() -> controller.pendingConfig != null);
     }
 
+    @Test
+    public void firstRequestOfANewNetworkClientIsSent() throws Exception {
+        setStatic(NetworkClient.class, "instance", null);
+        NetworkClient.getInstance().request(HOST + "/v1/event/", new JSONObject().put("sid", "first-request"), null);
+        awaitMain(() -> server.events().toString().contains("first-request"));
+    }
+
     /** Waits for the n-th ping of this test's session, idling the main looper meanwhile. */
     static JSONObject awaitPing(int n) throws Exception {
         String guid = sessionGuid();

@@ -70,10 +70,14 @@ public final class AerServController implements AerServEventListener, AdControll
     @Override
     public void setPaused(boolean paused) {
         if (banner != null) {
-            banner.pause();
+            if (paused) {
+                banner.pause();
+            } else if (configured) {
+                banner.play();
+            }
         }
-        if (layout != null && paused) {
-            layout.setVisibility(View.INVISIBLE);
+        if (layout != null) {
+            layout.setVisibility(paused ? View.INVISIBLE : View.VISIBLE);
         }
     }
 

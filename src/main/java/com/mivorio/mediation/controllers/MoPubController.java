@@ -54,9 +54,9 @@ public final class MoPubController implements AdController, MoPubView.BannerAdLi
 
     @Override
     public void setPaused(boolean paused) {
-        // Only hides; unpausing does nothing until the next show2 makes the layout visible.
-        if (layout != null && paused) {
-            layout.setVisibility(View.INVISIBLE);
+        // Hides the banner while paused and shows it again when unpaused.
+        if (layout != null) {
+            layout.setVisibility(paused ? View.INVISIBLE : View.VISIBLE);
         }
     }
 
