@@ -69,7 +69,12 @@ public class ApiListRequest<T> {
             String text = new String(Utils.readAll(body), "UTF-8");
             if (status >= 400) {
                 // An error answer that is not the API's error object carries no details.
-                JSONObject error = text.startsWith("{") ? new JSONObject(text).optJSONObject("error") : null;
+                JSONObject error = null;
+                try {
+                    error = new JSONObject(text).optJSONObject("error");
+                } catch (JSONException notJson) {
+                    // a plain page, such as a proxy's
+                }
                 throw new ApiResponseException(status, error == null ? null : new ApiError(error));
             }
             JSONObject json = new JSONObject(text);

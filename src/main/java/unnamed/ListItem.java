@@ -40,7 +40,6 @@ public abstract class ListItem
 		public abstract B setBackgroundColor(int color);
 
 		// The list's columns and style have no effect on a row.
-
 		public final B setTabletColumns(int columns)
 		{
 			return (B) self();
