@@ -49,9 +49,9 @@ public final class YouTubeApiServer {
         server.start();
     }
 
-    /** The API root to give the client as its youtube.api.root setting. */
+    /** The root URL for the client's youtube.api.root setting; the API lies below it. */
     public String root() {
-        return "http://localhost:" + server.getAddress().getPort() + "/youtube/v3/";
+        return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {

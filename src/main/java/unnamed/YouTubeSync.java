@@ -7,6 +7,23 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.Uri;
 
+import com.google.api.client.googleapis.json.GoogleJsonError;
+import com.google.api.client.googleapis.json.GoogleJsonResponseException;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.jackson2.JacksonFactory;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.Channel;
+import com.google.api.services.youtube.model.ChannelListResponse;
+import com.google.api.services.youtube.model.PageInfo;
+import com.google.api.services.youtube.model.PlaylistItem;
+import com.google.api.services.youtube.model.PlaylistItemListResponse;
+import com.google.api.services.youtube.model.SearchListResponse;
+import com.google.api.services.youtube.model.SearchResult;
+import com.google.api.services.youtube.model.Thumbnail;
+import com.google.api.services.youtube.model.ThumbnailDetails;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -20,7 +37,7 @@ public final class YouTubeSync
 	public String statusMessage = "";
 	private int statusCount = 0;
 
-	public YouTubeService api;
+	public YouTube api;
 
 	public YouTubeSync(Context c)
 	{
@@ -28,15 +45,15 @@ public final class YouTubeSync
 		statusMessage = "";
 		statusCount = 0;
 
-		YouTubeService.Builder builder = new YouTubeService.Builder(new NetTransport(), new JsonParserFactory(), new RequestInitializer()
+		YouTube.Builder builder = new YouTube.Builder(new NetHttpTransport(), new JacksonFactory(), new HttpRequestInitializer()
 			{
 				@Override
-				public final void initialize(ApiHttpRequest request) throws IOException {
+				public final void initialize(HttpRequest request) throws IOException {
 					// no per-request setup
 				}
 			}
-		).setApplicationName("com.example.videoapp");
-		api = new YouTubeService(builder);
+		).setApplicationName("com.example.videoapp").setRootUrl(System.getProperty("youtube.api.root", YouTube.DEFAULT_ROOT_URL));
+		api = builder.build();
 		if(api == null)
 			setStatus(50);
 	}
@@ -90,10 +107,10 @@ public final class YouTubeSync
 			int maxItems = loadMaxItems(context, channelId);
 
 			try {
-				YouTubeService.Search.ListRequest request = api.new Search().list(part);
+				YouTube.Search.List request = api.search().list(part);
 				request.setKey(key);
-				request.q = q;
-				request.type = "video";
+				request.setQ(q);
+				request.setType("video");
 				request.setFields(fields);
 
 				boolean success = false;
@@ -111,24 +128,24 @@ public final class YouTubeSync
 					return true;
 
 				do {
-					request.pageToken = nextPageToken;
-					request.maxResults = computeMaxResults(isResume, nextPageToken, itemsFound, maxItems);
+					request.setPageToken(nextPageToken);
+					request.setMaxResults(computeMaxResults(isResume, nextPageToken, itemsFound, maxItems));
 
 					SearchListResponse response;
 					response = request.execute();
 					if(response != null) {
 						int itemCount = 0;
-						List<SearchResultItem> items = response.items;
+						List<SearchResult> items = response.getItems();
 						if(items != null && !items.isEmpty()) {
-							for(SearchResultItem i : items) {
-								String videoId = i.id.videoId;
-								String description = i.snippet.description;
+							for(SearchResult i : items) {
+								String videoId = i.getId().getVideoId();
+								String description = i.getSnippet().getDescription();
 								// Every item must carry id and snippet with publishedAt; a missing
 								// one throws and is caught below as status 99, with earlier rows
 								// already inserted.
-								String publishedAt = i.snippet.publishedAt.format();
-								String thumbUrl = pickThumbnailUrl(i.snippet.thumbnails);
-								String title = i.snippet.title;
+								String publishedAt = i.getSnippet().getPublishedAt().toStringRfc3339();
+								String thumbUrl = pickThumbnailUrl(i.getSnippet().getThumbnails());
+								String title = i.getSnippet().getTitle();
 								insertVideos(cr, channelId, videoId, title, description, publishedAt, thumbUrl);
 
 								success = true;
@@ -140,17 +157,17 @@ public final class YouTubeSync
 						else
 							success = true; // an empty page still counts as a successful sync
 
-						ResultPageInfo pageInfo = response.pageInfo;
+						PageInfo pageInfo = response.getPageInfo();
 						if(pageInfo != null) {
-							totalResults = pageInfo.totalResults; // total results from all pages
-							perPage = pageInfo.resultsPerPage; // results per page
+							totalResults = pageInfo.getTotalResults(); // total results from all pages
+							perPage = pageInfo.getResultsPerPage(); // results per page
 							// A totalResults of 0 means the count is unknown, so no clamp happens
 							// then.
 							if(itemsFound > totalResults && totalResults > 0)
 								itemsFound = totalResults; // clamp found to total results
 						}
 
-						nextPageToken = response.nextPageToken;
+						nextPageToken = response.getNextPageToken();
 
 						// a stored token that no longer returns any hits marks the end of the list
 						if(isResume && hadStoredToken && itemCount == 0 && nextPageToken == null) { // reached end of results
@@ -172,7 +189,7 @@ public final class YouTubeSync
 
 				return success;
 			}
-			catch(ApiResponseException e) {
+			catch(GoogleJsonResponseException e) {
 				handleApiError(e);
 			}
 			catch(IOException e) {
@@ -215,8 +232,8 @@ public final class YouTubeSync
 			int maxItems = loadMaxItems(context, channelId);
 
 			try {
-				YouTubeService.PlaylistItems.ListRequest request = api.new PlaylistItems().list(part);
-				request.playlistId = playlistId;
+				YouTube.PlaylistItems.List request = api.playlistItems().list(part);
+				request.setPlaylistId(playlistId);
 				request.setKey(key);
 				request.setFields(fields);
 
@@ -232,21 +249,21 @@ public final class YouTubeSync
 					return true;
 
 				do {
-					request.pageToken = nextPageToken;
-					request.maxResults = computeMaxResults(isResume, nextPageToken, itemsFound, maxItems);
+					request.setPageToken(nextPageToken);
+					request.setMaxResults(computeMaxResults(isResume, nextPageToken, itemsFound, maxItems));
 
 					PlaylistItemListResponse response;
 					response = request.execute();
 					if(response != null) {
 						int itemCount = 0;
-						List<PlaylistItemEntry> items = response.items;
+						List<PlaylistItem> items = response.getItems();
 						if(items != null && !items.isEmpty()) {
-							for(PlaylistItemEntry i : items) {
-								String videoId = i.snippet.resourceId.videoId;
-								String description = i.snippet.description;
-								String publishedAt = i.snippet.publishedAt.format();
-								String thumbUrl = pickThumbnailUrl(i.snippet.thumbnails);
-								String title = i.snippet.title;
+							for(PlaylistItem i : items) {
+								String videoId = i.getSnippet().getResourceId().getVideoId();
+								String description = i.getSnippet().getDescription();
+								String publishedAt = i.getSnippet().getPublishedAt().toStringRfc3339();
+								String thumbUrl = pickThumbnailUrl(i.getSnippet().getThumbnails());
+								String title = i.getSnippet().getTitle();
 								insertVideos(cr, channelId, videoId, title, description, publishedAt, thumbUrl);
 
 								success = true;
@@ -258,15 +275,15 @@ public final class YouTubeSync
 						else
 							success = true; // an empty page still counts as a successful sync
 
-						ResultPageInfo pageInfo = response.pageInfo;
+						PageInfo pageInfo = response.getPageInfo();
 						if(pageInfo != null) {
-							totalResults = pageInfo.totalResults; // total results from all pages
-							perPage = pageInfo.resultsPerPage; // results per page
+							totalResults = pageInfo.getTotalResults(); // total results from all pages
+							perPage = pageInfo.getResultsPerPage(); // results per page
 							if(itemsFound > totalResults && totalResults > 0)
 								itemsFound = totalResults; // clamp found to total results
 						}
 
-						nextPageToken = response.nextPageToken;
+						nextPageToken = response.getNextPageToken();
 
 						// a stored token that no longer returns any hits marks the end of the list
 						if(isResume && hadStoredToken && itemCount == 0 && nextPageToken == null) { // reached end of results
@@ -286,7 +303,7 @@ public final class YouTubeSync
 
 				return success;
 			}
-			catch(ApiResponseException e) {
+			catch(GoogleJsonResponseException e) {
 				handleApiError(e);
 			}
 			catch(IOException e) {
@@ -414,11 +431,11 @@ public final class YouTubeSync
 			}
 
 			try {
-				YouTubeService.Channels.ListRequest request = api.new Channels().list(part);
+				YouTube.Channels.List request = api.channels().list(part);
 				if(forUser != null && !forUser.equals(""))
-					request.forUsername = forUser;
+					request.setForUsername(forUser);
 				if(id != null && !id.equals(""))
-					request.id = id;
+					request.setId(id);
 				request.setKey(key);
 				request.setFields(fields);
 
@@ -427,12 +444,12 @@ public final class YouTubeSync
 				response = request.execute();
 
 				if(response != null) {
-					List<ChannelEntry> items = response.items;
+					List<Channel> items = response.getItems();
 					if(items != null && !items.isEmpty()) {
 						String uploadPlaylistId = null;
 						// Only the first channel entry is used.
-						for(ChannelEntry i : items) {
-							uploadPlaylistId = i.contentDetails.relatedPlaylists.uploads;
+						for(Channel i : items) {
+							uploadPlaylistId = i.getContentDetails().getRelatedPlaylists().getUploads();
 							break;
 						}
 
@@ -451,7 +468,7 @@ public final class YouTubeSync
 						setStatus(55);
 				}
 			}
-			catch(ApiResponseException e) {
+			catch(GoogleJsonResponseException e) {
 				handleApiError(e);
 			}
 			catch(IOException e) {
@@ -515,12 +532,12 @@ public final class YouTubeSync
 	 * The first recognised reason wins; anything else, or an error without details, leaves the
 	 * general code 99.
 	 */
-	private void handleApiError(ApiResponseException e)
+	private void handleApiError(GoogleJsonResponseException e)
 	{
 		int code = 99;
-		if(e.details != null)
-		for(ApiError.ErrorInfo error : e.details.errors) {
-			String reason = error.reason;
+		if(e.getDetails() != null)
+		for(GoogleJsonError.ErrorInfo error : e.getDetails().getErrors()) {
+			String reason = error.getReason();
 			if("keyInvalid".equals(reason)) {
 				code = 53;
 				break;
@@ -549,17 +566,17 @@ public final class YouTubeSync
 	/**
 	 * Prefers maxres, then high, then default; null if none is present.
 	 */
-	private static String pickThumbnailUrl(ThumbnailSet thumbnails)
+	private static String pickThumbnailUrl(ThumbnailDetails thumbnails)
 	{
 		if(thumbnails != null) {
-			ThumbnailImage thumbSize = thumbnails.maxres;
+			Thumbnail thumbSize = thumbnails.getMaxres();
 			if(thumbSize == null)
-				thumbSize = thumbnails.high;
+				thumbSize = thumbnails.getHigh();
 			if(thumbSize == null)
-				thumbSize = thumbnails.default__;
+				thumbSize = thumbnails.getDefault();
 
 			if(thumbSize != null)
-				return thumbSize.url;
+				return thumbSize.getUrl();
 		}
 
 		return null;

@@ -121,7 +121,7 @@ public class YouTubeServiceTest {
     @Test
     public void plainTextErrorAnswerToastsTheGeneralCode() throws Exception {
         // An answer from outside the API, such as a proxy's error page, carries no error details.
-        System.setProperty("youtube.api.root", server.root().replace("youtube/v3/", ""));
+        System.setProperty("youtube.api.root", server.root() + "elsewhere/");
         try {
             sync(13, API + "search?part=snippet&q=security" + KEY, false, false);
             assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("(99)"));
