@@ -445,7 +445,7 @@ public final class MediationController implements ActivityWatcher.Listener, ApiC
                         Logger.log(TAG, "scheduleMediation, adController: "
                                 + toShow.getClass().getSimpleName() + ", nextLoadTime: " + nextLoadTime);
                         // Вызов show.
-                        toShow.show2();
+                        toShow.show();
                         // Отмечаем, что с ним уже взаимодействовали
                         holder.markUsed(toShow);
                     } catch (Throwable ex) {

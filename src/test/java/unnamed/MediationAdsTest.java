@@ -252,7 +252,7 @@ public class MediationAdsTest {
         public void configure(Context context, Activity activity, JSONObject params, AdControllerListener listener,
                               int id, float rate, long loadTimeout, ViewGroup layout) { }
         public int getId() { return 0; }
-        public void show2() { shown++; }
+        public void show() { shown++; }
     }
 
     @Test

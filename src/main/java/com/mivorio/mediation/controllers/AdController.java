@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * One ad network placement. getAdType returns 0 for banner and 1 for interstitial; configure must
- * run before show2.
+ * run before show.
  */
 public interface AdController {
 
@@ -37,5 +37,5 @@ public interface AdController {
 
     int getId();
 
-    void show2();
+    void show();
 }

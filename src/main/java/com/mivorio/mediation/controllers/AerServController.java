@@ -22,7 +22,7 @@ import unnamed.Logger;
 import unnamed.Utils;
 
 /**
- * Banner placement; the first show2 configures and shows the banner, later calls only resume it.
+ * Banner placement; the first show call configures and shows the banner, later calls only resume it.
  */
 public final class AerServController implements AerServEventListener, AdController {
 
@@ -44,12 +44,12 @@ public final class AerServController implements AerServEventListener, AdControll
     }
 
     @Override
-    public void show2() {
+    public void show() {
         // Before configure the banner is null and nothing is requested, though the layout may
         // still be shown.
         if (banner != null) {
             listener.onAdRequested(this);
-            // Configuration happens once; configuring again on every show2 would rebuild the
+            // Configuration happens once; configuring again on every show call would rebuild the
             // placement instead of resuming.
             if (!configured) {
                 configured = true;
@@ -124,10 +124,10 @@ public final class AerServController implements AerServEventListener, AdControll
         banner = new AerServBanner(context);
         banner.setGravity(Gravity.CENTER_HORIZONTAL);
         // The banner slot is a fixed 50dp tall and spans the full width.
-        int _50dpInPx = Utils.getFiftyDpInPixels(context);
+        int bannerHeight = Utils.getFiftyDpInPixels(context);
         layout.addView(banner, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                _50dpInPx));
+                bannerHeight));
 
         Logger.log("AerServController", String.format(
                 "Configured. App id: %s. Placement id: %s. Rate: %f. Id: %d.",

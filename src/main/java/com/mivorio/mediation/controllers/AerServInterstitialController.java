@@ -39,9 +39,9 @@ public final class AerServInterstitialController implements AerServEventListener
     }
 
     @Override
-    public void show2() {
+    public void show() {
         if (interstitial != null) {
-            // If not yet ready, show2 starts a new load instead of showing, so that call shows
+            // If not yet ready, show starts a new load instead of showing, so that call shows
             // nothing.
             if (ready) {
                 interstitial.show();
@@ -96,7 +96,7 @@ public final class AerServInterstitialController implements AerServEventListener
                 rate,
                 id));
 
-        // Preload immediately so an ad can be ready by the first show2.
+        // Preload immediately so an ad can be ready by the first show call.
         loadAd();
     }
 
@@ -128,7 +128,7 @@ public final class AerServInterstitialController implements AerServEventListener
             case AD_DISMISSED:
                 ready = false;
                 listener.onAdDismissed(this);
-                // Requests the next ad straight away so the following show2 can find it ready.
+                // Requests the next ad straight away so the following show call can find it ready.
                 loadAd();
                 break;
             default:

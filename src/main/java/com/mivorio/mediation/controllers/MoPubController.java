@@ -21,7 +21,7 @@ import unnamed.Logger;
 import unnamed.Utils;
 
 /**
- * Banner placement with autorefresh off, so a new ad is fetched only on each show2 call.
+ * Banner placement with autorefresh off, so a new ad is fetched only on each show call.
  */
 public final class MoPubController implements AdController, MoPubView.BannerAdListener {
 
@@ -40,8 +40,8 @@ public final class MoPubController implements AdController, MoPubView.BannerAdLi
     }
 
     @Override
-    public void show2() {
-        // The banner exists only after SDK init completes, so early show2 calls request nothing.
+    public void show() {
+        // The banner exists only after SDK init completes, so early show calls request nothing.
         if (banner != null) {
             banner.loadAd();
             listener.onAdRequested(this);
@@ -113,10 +113,10 @@ public final class MoPubController implements AdController, MoPubView.BannerAdLi
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
 
-                int _50dpInPx = Utils.getFiftyDpInPixels(MoPubController.this.context);
+                int bannerHeight = Utils.getFiftyDpInPixels(MoPubController.this.context);
                 layout.addView(banner, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        _50dpInPx));
+                        bannerHeight));
             }
         };
 

@@ -40,7 +40,7 @@ public final class MoPubInterstitialController implements AdController, MoPubInt
      * instead.
      */
     @Override
-    public void show2() {
+    public void show() {
         if (interstitial != null) {
             if (interstitial.isReady()) {
                 interstitial.show();
@@ -163,7 +163,7 @@ public final class MoPubInterstitialController implements AdController, MoPubInt
     @Override
     public void onInterstitialDismissed(MoPubInterstitial moPubInterstitial) {
         listener.onAdDismissed(this);
-        // Reloads right after dismissal so the next show2 can find an ad ready.
+        // Reloads right after dismissal so the next show call can find an ad ready.
         loadAd();
     }
 
