@@ -9,7 +9,7 @@ import com.mivorio.mediation.controllers.AdControllerListener;
 /**
  * An interstitial helper that shows its ad in a container of the activity.
  */
-public abstract class InterstitialHelperBase2 {
+public abstract class ContainerInterstitialHelperBase {
 
     /** Whether an ad may be shown in the container now. */
     public abstract boolean canShowAd(Activity activity, ViewGroup adContainer, AdControllerListener listener);

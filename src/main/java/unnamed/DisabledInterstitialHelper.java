@@ -9,7 +9,7 @@ import com.mivorio.mediation.controllers.AdControllerListener;
 /**
  * Interstitial helper that never shows an ad: every eligibility and enabled check returns false.
  */
-public final class DisabledInterstitialHelper extends InterstitialHelperBase2 {
+public final class DisabledInterstitialHelper extends ContainerInterstitialHelperBase {
 
     @Override
     public final boolean canShowAd(Activity activity, ViewGroup adContainer, AdControllerListener listener) {
