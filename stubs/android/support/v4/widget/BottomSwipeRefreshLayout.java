@@ -1,6 +1,6 @@
 /*
- * Stand-in for a pull-from-the-bottom counterpart of SwipeRefreshLayout, outside code under
- * shrunk names that cannot be had here. It wraps one scrolling list: a pull upward past the
+ * Stand-in for a pull-from-the-bottom counterpart of SwipeRefreshLayout, outside code that
+ * cannot be had here. It wraps one scrolling list: a pull upward past the
  * list's end calls the listener and shows a progress bar until setRefreshing(false).
  */
 package android.support.v4.widget;
@@ -17,14 +17,14 @@ import android.widget.ProgressBar;
 public class BottomSwipeRefreshLayout extends FrameLayout {
 
     /** The listener of a pull at the bottom. */
-    public interface a {
-        void a();
+    public interface OnBottomRefreshListener {
+        void onBottomRefresh();
     }
 
     /** True while a bottom refresh is running. */
-    public boolean b;
+    public boolean refreshing;
 
-    private a listener;
+    private OnBottomRefreshListener listener;
     private ProgressBar progress;
     private final int touchSlop;
     // How far the finger must travel past the list's end to start a refresh.
@@ -47,12 +47,12 @@ public class BottomSwipeRefreshLayout extends FrameLayout {
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
-    public void setOnBottomRefreshListener(a listener) {
+    public void setOnBottomRefreshListener(OnBottomRefreshListener listener) {
         this.listener = listener;
     }
 
     public void setRefreshing(boolean refreshing) {
-        b = refreshing;
+        this.refreshing = refreshing;
         progress.setVisibility(refreshing ? View.VISIBLE : View.GONE);
     }
 
@@ -70,7 +70,7 @@ public class BottomSwipeRefreshLayout extends FrameLayout {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (!b && listener != null && downY - event.getY() > touchSlop && !canScrollVertically(1)) {
+                if (!refreshing && listener != null && downY - event.getY() > touchSlop && !canScrollVertically(1)) {
                     dragging = true;
                 }
                 break;
@@ -85,7 +85,7 @@ public class BottomSwipeRefreshLayout extends FrameLayout {
         int action = event.getActionMasked();
         if (dragging && action == MotionEvent.ACTION_UP && downY - event.getY() > triggerDistance) {
             setRefreshing(true);
-            listener.a();
+            listener.onBottomRefresh();
         }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             dragging = false;

@@ -74,7 +74,7 @@ public class Youtube166524 extends YouTubeActivityBase
     if (this.swipeRefreshLayout != null)
       this.swipeRefreshLayout.setRefreshing(false);
     // After a bottom refresh, scroll a little so the newly loaded items come into view.
-    if ((this.bottomSwipeRefreshLayout != null) && (this.bottomSwipeRefreshLayout.b) && (this.recyclerView != null))
+    if ((this.bottomSwipeRefreshLayout != null) && (this.bottomSwipeRefreshLayout.refreshing) && (this.recyclerView != null))
       this.recyclerView.postDelayed(new Runnable()
       {
         @Override
@@ -113,10 +113,10 @@ public class Youtube166524 extends YouTubeActivityBase
       });
     this.bottomSwipeRefreshLayout = ((BottomSwipeRefreshLayout)findViewById(2131296320));
     if (this.bottomSwipeRefreshLayout != null)
-      this.bottomSwipeRefreshLayout.setOnBottomRefreshListener(new BottomSwipeRefreshLayout.a()
+      this.bottomSwipeRefreshLayout.setOnBottomRefreshListener(new BottomSwipeRefreshLayout.OnBottomRefreshListener()
       {
         @Override
-        public final void a()
+        public final void onBottomRefresh()
         {
           // A pull from the bottom asks for the next page of the feed.
           Youtube166524.this.loadFeed(true, true);

@@ -143,7 +143,7 @@ public class Youtube166527 extends YouTubeActivityBase {
         if (bottomRefreshLayout != null) {
             // The delayed step runs only when both the field b is true and the list exists.
             // Otherwise the bottom indicator is left unchanged here.
-            if (bottomRefreshLayout.b && recyclerView != null) {
+            if (bottomRefreshLayout.refreshing && recyclerView != null) {
                 // Hide the bottom indicator and scroll a little to reveal the newly loaded items.
                 recyclerView.postDelayed(new Runnable() {
                     @Override
@@ -191,9 +191,9 @@ public class Youtube166527 extends YouTubeActivityBase {
         bottomRefreshLayout = (BottomSwipeRefreshLayout) findViewById(R.id.refresh_layout_bottom);
         if (bottomRefreshLayout != null) {
             bottomRefreshLayout.setOnBottomRefreshListener(
-                    new BottomSwipeRefreshLayout.a() {
+                    new BottomSwipeRefreshLayout.OnBottomRefreshListener() {
                         @Override
-                        public final void a() {
+                        public final void onBottomRefresh() {
                             // Pulling at the bottom requests further items, with both flags passed
                             // as true.
                             loadFeed(true, true);
