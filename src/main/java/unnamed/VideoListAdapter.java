@@ -7,9 +7,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.v7.preference.R;
 import android.support.v7.util.DiffUtil;
 import android.view.View;
+
+import com.mivorio.dev694692.app758418.R;
 
 import java.util.Date;
 import java.util.List;
@@ -22,7 +23,7 @@ public final class VideoListAdapter extends CursorItemAdapter implements OnItemC
 
 	public VideoListAdapter(Context context, String noContentMessage)
 	{
-		super(new LayoutSpec(2131427380), noContentMessage);
+		super(new LayoutSpec(R.layout.list_item_video), noContentMessage);
 
 		diffEnabled = true;
 		highlighter.setColor(themeColors.accent);
@@ -97,7 +98,7 @@ public final class VideoListAdapter extends CursorItemAdapter implements OnItemC
 				buf += ": ";
 			buf += "http://www.youtube.com/watch?v=" + cursor.getString(cursor.getColumnIndexOrThrow("video_id"));
 			intent.putExtra(Intent.EXTRA_TEXT, buf);
-			v.getContext().startActivity(Intent.createChooser(intent, v.getContext().getString(2131558707)));
+			v.getContext().startActivity(Intent.createChooser(intent, v.getContext().getString(R.string.share_video)));
 		}
 
 		return true; // consumed

@@ -23,6 +23,7 @@ import com.google.api.services.youtube.model.SearchListResponse;
 import com.google.api.services.youtube.model.SearchResult;
 import com.google.api.services.youtube.model.Thumbnail;
 import com.google.api.services.youtube.model.ThumbnailDetails;
+import com.mivorio.dev694692.app758418.R;
 
 import java.io.IOException;
 import java.util.List;
@@ -521,7 +522,7 @@ public final class YouTubeSync
 	public final void setStatus(int code)
 	{
 		final Resources resources = context.getResources();
-		statusMessage = resources.getString(2131558789);
+		statusMessage = resources.getString(R.string.youtube_feed_error);
 		if(code > 0) {
 			statusMessage += " (" + code + ")";
 			statusCount = code;

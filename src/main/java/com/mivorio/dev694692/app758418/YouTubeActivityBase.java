@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import unnamed.CursorItemAdapter;
@@ -113,11 +112,11 @@ public abstract class YouTubeActivityBase extends MivorioActivity
 
     if (isToolbarEnabled())
     {
-      setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+      setSupportActionBar(findViewById(R.id.toolbar));
       getSupportActionBar().setDisplayHomeAsUpEnabled(isParentReachable());
     }
 
-    recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+    recyclerView = findViewById(R.id.recycler_view);
     recyclerView.setLayoutManager(new GridLayoutManager(this, getSpanCount()));
     recyclerView.addItemDecoration(new DividerItemDecoration(this));
     adapter = (CursorItemAdapter) createAdapter();

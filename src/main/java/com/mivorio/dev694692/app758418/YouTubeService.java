@@ -76,7 +76,7 @@ public class YouTubeService
       if (!nextPage)
       {
         String channelKey = String.valueOf(this.channelId);
-        SharedPreferences preferences = getSharedPreferences("com.mivorio.dev694692.app758418.YouTubeRefreshDates", 0);
+        SharedPreferences preferences = getSharedPreferences("com.mivorio.dev694692.app758418.YouTubeRefreshDates", Context.MODE_PRIVATE);
         if (preferences != null)
         {
           SharedPreferences.Editor editor = preferences.edit();
@@ -175,7 +175,7 @@ public class YouTubeService
       }
       else
       {
-        showToast(getString(2131558660));
+        showToast(getString(R.string.youtube_no_network));
       }
       activeFeedCount = -1 + activeFeedCount;
       // Pruning happens only after a successful full refresh, since a next page holds only part of
@@ -227,7 +227,7 @@ public class YouTubeService
     public final void run()
     {
       if (this.context != null)
-        Toast.makeText(this.context, this.message, 0).show();
+        Toast.makeText(this.context, this.message, Toast.LENGTH_SHORT).show();
     }
   }
 }

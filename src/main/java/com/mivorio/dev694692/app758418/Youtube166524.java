@@ -33,19 +33,19 @@ public class Youtube166524 extends YouTubeActivityBase
   @Override
   public String[] getParentClassNamesArray()
   {
-    return getResources().getStringArray(2130903040);
+    return getResources().getStringArray(R.array.nav_videos_material);
   }
 
   @Override
   protected String getActivityTitleForAnalytics()
   {
-    return getString(2131558409);
+    return getString(R.string.title_videos_cameras);
   }
 
   @Override
   protected void setContentView()
   {
-    setContentView(2131427430);
+    setContentView(R.layout.activity_video_xml);
   }
 
   @Override
@@ -65,7 +65,7 @@ public class Youtube166524 extends YouTubeActivityBase
   @Override
   protected final String getRefreshTitle()
   {
-    return getString(2131558410);
+    return getString(R.string.refreshing_videos_cameras);
   }
 
   @Override
@@ -99,8 +99,8 @@ public class Youtube166524 extends YouTubeActivityBase
   public void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    setToolbarTitle(2131558409);
-    this.swipeRefreshLayout = ((SwipeRefreshLayout)findViewById(2131296512));
+    setToolbarTitle(R.string.title_videos_cameras);
+    this.swipeRefreshLayout = findViewById(R.id.refresh_layout);
     if (this.swipeRefreshLayout != null)
       this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
       {
@@ -111,7 +111,7 @@ public class Youtube166524 extends YouTubeActivityBase
           Youtube166524.this.refreshFeed();
         }
       });
-    this.bottomSwipeRefreshLayout = ((BottomSwipeRefreshLayout)findViewById(2131296320));
+    this.bottomSwipeRefreshLayout = findViewById(R.id.refresh_layout_bottom);
     if (this.bottomSwipeRefreshLayout != null)
       this.bottomSwipeRefreshLayout.setOnBottomRefreshListener(new BottomSwipeRefreshLayout.OnBottomRefreshListener()
       {
@@ -127,7 +127,7 @@ public class Youtube166524 extends YouTubeActivityBase
   @Override
   public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(2131492869, menu);
+    getMenuInflater().inflate(R.menu.global, menu);
     return super.onCreateOptionsMenu(menu);
   }
 

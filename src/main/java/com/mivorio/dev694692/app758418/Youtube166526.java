@@ -174,7 +174,7 @@ public class Youtube166526 extends YouTubeActivityBase {
 
         // Either refresh layout may be missing from the inflated layout. Each one is null-checked
         // here, and the refresh callbacks check it again.
-        topRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        topRefreshLayout = findViewById(R.id.refresh_layout);
         if (topRefreshLayout != null) {
             topRefreshLayout.setOnRefreshListener(
                     new SwipeRefreshLayout.OnRefreshListener() {
@@ -187,7 +187,7 @@ public class Youtube166526 extends YouTubeActivityBase {
             );
         }
 
-        bottomRefreshLayout = (BottomSwipeRefreshLayout) findViewById(R.id.refresh_layout_bottom);
+        bottomRefreshLayout = findViewById(R.id.refresh_layout_bottom);
         if (bottomRefreshLayout != null) {
             bottomRefreshLayout.setOnBottomRefreshListener(
                     new BottomSwipeRefreshLayout.OnBottomRefreshListener() {

@@ -37,7 +37,7 @@ public class Youtube166527 extends YouTubeActivityBase {
     protected String getActivityTitleForAnalytics() {
         // The same resource id is also passed to setToolbarTitle in onCreate, so changing one
         // without the other splits the analytics title from the visible one.
-        return getString(2131558415);
+        return getString(R.string.title_videos_doors_locks);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class Youtube166527 extends YouTubeActivityBase {
 
     @Override
     protected final String getRefreshTitle() {
-        return getString(2131558416);
+        return getString(R.string.refreshing_videos_doors_locks);
     }
 
     @Override
@@ -172,11 +172,11 @@ public class Youtube166527 extends YouTubeActivityBase {
         super.onCreate(savedInstanceState);
 
 
-        setToolbarTitle(2131558415);
+        setToolbarTitle(R.string.title_videos_doors_locks);
 
         // Either refresh layout may be missing from the inflated layout. Each one is null-checked
         // here, and the refresh callbacks check it again.
-        topRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        topRefreshLayout = findViewById(R.id.refresh_layout);
         if (topRefreshLayout != null) {
             topRefreshLayout.setOnRefreshListener(
                     new SwipeRefreshLayout.OnRefreshListener() {
@@ -188,7 +188,7 @@ public class Youtube166527 extends YouTubeActivityBase {
             );
         }
 
-        bottomRefreshLayout = (BottomSwipeRefreshLayout) findViewById(R.id.refresh_layout_bottom);
+        bottomRefreshLayout = findViewById(R.id.refresh_layout_bottom);
         if (bottomRefreshLayout != null) {
             bottomRefreshLayout.setOnBottomRefreshListener(
                     new BottomSwipeRefreshLayout.OnBottomRefreshListener() {
