@@ -70,7 +70,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 final int itemCount = state.getItemCount();
                 // True when every adapter item is attached as a child. Only then does the last row
                 // get a divider, and the extra edge divider for the first row is drawn too.
-                final boolean drawLast = childCount >= state.getItemCount();
+                final boolean allAttached = childCount >= state.getItemCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = parent.getChildAt(i);
                     final int position = parent.getChildAdapterPosition(child);
@@ -82,17 +82,17 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     // divider starts at the top edge.
                     final int top = bounds.top + Math.round(ViewCompat.getTranslationY(child));
                     final int bottom = top + divider.getIntrinsicHeight();
-                    if (drawLast || !isLastRowItem(position, spanCount, itemCount)) {
+                    if (allAttached || !isLastRowItem(position, spanCount, itemCount)) {
                         divider.setBounds(left, top, right, bottom);
                         divider.draw(c);
                     }
 
                     // Items in the first row also get a divider on their far edge, which is the
                     // bottom in reverse layout.
-                    if ((drawLast || this.drawLast) && isBeforeIndex(position, spanCount)) {
-                        final int bottom2 = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
-                        final int top2 = bottom2 - divider.getIntrinsicHeight();
-                        divider.setBounds(left, top2, right, bottom2);
+                    if ((allAttached || drawLast) && isBeforeIndex(position, spanCount)) {
+                        final int edgeBottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
+                        final int edgeTop = edgeBottom - divider.getIntrinsicHeight();
+                        divider.setBounds(left, edgeTop, right, edgeBottom);
                         divider.draw(c);
                     }
 
@@ -105,11 +105,10 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                         continue;
                     }
 
-                    final int top3 = bounds.top + Math.round(ViewCompat.getTranslationY(child));
-                    final int bottom3 = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
-                    final int left3 = right - divider.getIntrinsicWidth();
-                    final int right3 = right;
-                    divider.setBounds(left3, top3, right3, bottom3);
+                    final int sideTop = bounds.top + Math.round(ViewCompat.getTranslationY(child));
+                    final int sideBottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
+                    final int sideLeft = right - divider.getIntrinsicWidth();
+                    divider.setBounds(sideLeft, sideTop, right, sideBottom);
                     divider.draw(c);
                 }
 
@@ -118,7 +117,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 c.save();
                 final int childCount = parent.getChildCount();
                 final int itemCount = state.getItemCount();
-                final boolean drawLast = childCount >= state.getItemCount();
+                final boolean allAttached = childCount >= state.getItemCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = parent.getChildAt(i);
                     final int position = parent.getChildAdapterPosition(child);
@@ -130,15 +129,15 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     // getItemOffsets.
                     final int bottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
                     final int top = bottom - divider.getIntrinsicHeight();
-                    if (drawLast || !isLastRowItem(position, spanCount, itemCount)) {
+                    if (allAttached || !isLastRowItem(position, spanCount, itemCount)) {
                         divider.setBounds(left, top, right, bottom);
                         divider.draw(c);
                     }
 
-                    if ((drawLast || this.drawLast) && isBeforeIndex(position, spanCount)) {
-                        final int top2 = bounds.top + Math.round(ViewCompat.getTranslationY(child));
-                        final int bottom2 = top2 + divider.getIntrinsicHeight();
-                        divider.setBounds(left, top2, right, bottom2);
+                    if ((allAttached || drawLast) && isBeforeIndex(position, spanCount)) {
+                        final int edgeTop = bounds.top + Math.round(ViewCompat.getTranslationY(child));
+                        final int edgeBottom = edgeTop + divider.getIntrinsicHeight();
+                        divider.setBounds(left, edgeTop, right, edgeBottom);
                         divider.draw(c);
                     }
 
@@ -149,11 +148,10 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                         continue;
                     }
 
-                    final int top3 = bounds.top + Math.round(ViewCompat.getTranslationY(child));
-                    final int bottom3 = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
-                    final int left3 = right - divider.getIntrinsicWidth();
-                    final int right3 = right;
-                    divider.setBounds(left3, top3, right3, bottom3);
+                    final int sideTop = bounds.top + Math.round(ViewCompat.getTranslationY(child));
+                    final int sideBottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
+                    final int sideLeft = right - divider.getIntrinsicWidth();
+                    divider.setBounds(sideLeft, sideTop, right, sideBottom);
                     divider.draw(c);
                 }
                 c.restore();
@@ -163,7 +161,6 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 c.save();
                 final int childCount = parent.getChildCount();
                 final int itemCount = state.getItemCount();
-                state.getItemCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = parent.getChildAt(i);
 
@@ -174,9 +171,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     // last exception.
                     final int bottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
                     final int top = bottom - divider.getIntrinsicHeight();
-                    final int top2 = top;
-                    final int bottom2 = bottom;
-                    divider.setBounds(left, top2, right, bottom2);
+                    divider.setBounds(left, top, right, bottom);
                     divider.draw(c);
 
                     final int position = parent.getChildAdapterPosition(child);
@@ -186,13 +181,12 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                         continue;
                     }
 
-                    final int top3 = bounds.top + Math.round(ViewCompat.getTranslationY(child));
-                    final int bottom3 = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
+                    final int sideTop = bounds.top + Math.round(ViewCompat.getTranslationY(child));
+                    final int sideBottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
                     // Reversed horizontal: the side divider sits on the left edge, where out.left
                     // reserved space.
-                    final int left3 = left;
-                    final int right3 = divider.getIntrinsicWidth() + left3;
-                    divider.setBounds(left3, top3, right3, bottom3);
+                    final int sideRight = divider.getIntrinsicWidth() + left;
+                    divider.setBounds(left, sideTop, sideRight, sideBottom);
                     divider.draw(c);
                 }
 
@@ -201,7 +195,6 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 c.save();
                 final int childCount = parent.getChildCount();
                 final int itemCount = state.getItemCount();
-                state.getItemCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = parent.getChildAt(i);
                     final int position = parent.getChildAdapterPosition(child);
@@ -211,20 +204,17 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     final int right = bounds.right + Math.round(ViewCompat.getTranslationX(child));
                     final int bottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
                     final int top = bottom - divider.getIntrinsicHeight();
-                    final int top2 = top;
-                    final int bottom2 = bottom;
-                    divider.setBounds(left, top2, right, bottom2);
+                    divider.setBounds(left, top, right, bottom);
                     divider.draw(c);
 
                     if (isLastRowItem(position, spanCount, itemCount)) {
                         continue;
                     }
 
-                    final int top3 = bounds.top + Math.round(ViewCompat.getTranslationY(child));
-                    final int bottom3 = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
-                    final int left3 = right - divider.getIntrinsicWidth();
-                    final int right3 = right;
-                    divider.setBounds(left3, top3, right3, bottom3);
+                    final int sideTop = bounds.top + Math.round(ViewCompat.getTranslationY(child));
+                    final int sideBottom = bounds.bottom + Math.round(ViewCompat.getTranslationY(child));
+                    final int sideLeft = right - divider.getIntrinsicWidth();
+                    divider.setBounds(sideLeft, sideTop, right, sideBottom);
                     divider.draw(c);
                 }
                 c.restore();
@@ -255,8 +245,6 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             out.set(0, 0, 0, 0);
             return;
         }
-
-        parent.getLayoutManager();
 
         final int position = parent.getChildAdapterPosition(child);
         final int count = state.getItemCount();
