@@ -45,10 +45,9 @@ public final class LaunchNoticeHelper {
                 // attached afterwards.
                 AlertDialog dialog = builder.show();
                 if (dialog != null) {
-                    TextView tv = (TextView) dialog.findViewById(android.R.id.message);
+                    TextView tv = dialog.findViewById(android.R.id.message);
                     if (tv != null) {
                         final String url = activity.getString(R.string.pp_url);
-                        LinkMovementHelper.getInstance();
                         tv.setMovementMethod(LinkMovementHelper.createMovementMethod(url));
                     }
                 }

@@ -14,15 +14,6 @@ import android.widget.TextView;
  * Link handling of a text whose links all lead to one address.
  */
 public final class LinkMovementHelper {
-    private static LinkMovementHelper instance;
-
-    public static LinkMovementHelper getInstance() {
-        if (instance == null) {
-            instance = new LinkMovementHelper();
-        }
-        return instance;
-    }
-
     /** A movement method that opens url when a link of the text is tapped. */
     public static MovementMethod createMovementMethod(final String url) {
         return new LinkMovementMethod() {
