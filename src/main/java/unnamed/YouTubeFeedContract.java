@@ -8,26 +8,14 @@ import android.provider.BaseColumns;
  */
 public final class YouTubeFeedContract
 {
-	public YouTubeFeedContract()
-	{
-	}
-
 	public static final class EntryContract implements BaseColumns
 	{
 		public static final Uri ENTRIES_URI = Uri.parse("content://com.example.videoapp.provider.YouTubeFeed/entries");
 		public static final Uri ENTRIES_LIST_URI = Uri.parse("content://com.example.videoapp.provider.YouTubeFeed/entrieslist");
-
-		public EntryContract()
-		{
-		}
 	}
 
 	public static final class ChannelContract implements BaseColumns
 	{
 		public static final Uri CHANNELS_URI = Uri.parse("content://com.example.videoapp.provider.YouTubeFeed/channels");
-
-		public ChannelContract()
-		{
-		}
 	}
 }
