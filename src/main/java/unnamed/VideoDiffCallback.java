@@ -61,9 +61,8 @@ public final class VideoDiffCallback extends DiffUtil.Callback
 	{
 		VideoSnapshot newItem = newItems.get(newItemPosition);
 		VideoSnapshot oldItem = oldItems.get(oldItemPosition);
-		// Compares the row id column passed in as the id index, held in videoId, not the video_id
-		// text.
-		return (newItem.videoId == oldItem.videoId);
+		// Compares the row ids read from the id index columns, not the video_id text.
+		return (newItem.rowId == oldItem.rowId);
 	}
 
 	@Override
@@ -82,7 +81,7 @@ public final class VideoDiffCallback extends DiffUtil.Callback
 
 	public static final class VideoSnapshot
 	{
-		public final long videoId;
+		public final long rowId;
 		public final String title;
 		public final String description;
 		public final String publishedDate;
@@ -90,7 +89,7 @@ public final class VideoDiffCallback extends DiffUtil.Callback
 
 		public VideoSnapshot(long id, String title, String description, String publishedDate, String thumbnailUrl)
 		{
-			this.videoId = id;
+			this.rowId = id;
 			this.title = title;
 			this.description = description;
 			this.publishedDate = publishedDate;
@@ -108,7 +107,7 @@ public final class VideoDiffCallback extends DiffUtil.Callback
 			VideoSnapshot other = (VideoSnapshot)o;
 
 			// Item identity plus every displayed field; any change counts as a content change.
-			return ObjectUtils.equal(videoId, other.videoId) &&
+			return ObjectUtils.equal(rowId, other.rowId) &&
 				ObjectUtils.equal(title, other.title) && ObjectUtils.equal(description, other.description) &&
 				ObjectUtils.equal(publishedDate, other.publishedDate) &&
 				ObjectUtils.equal(thumbnailUrl, other.thumbnailUrl);
@@ -124,7 +123,7 @@ public final class VideoDiffCallback extends DiffUtil.Callback
 			// Zero marks "not yet computed", so a hash that is truly 0 is recomputed each call,
 			// which gives the same value.
 			if(result == 0) {
-				result = 851 + (int)(videoId ^ (videoId >>> 32));
+				result = 851 + (int)(rowId ^ (rowId >>> 32));
 				result = HashCodeUtil.combineHash(result, title);
 				result = HashCodeUtil.combineHash(result, description);
 				result = HashCodeUtil.combineHash(result, publishedDate);
