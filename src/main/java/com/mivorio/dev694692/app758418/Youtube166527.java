@@ -141,7 +141,7 @@ public class Youtube166527 extends YouTubeActivityBase {
         }
 
         if (bottomRefreshLayout != null) {
-            // The delayed step runs only when both the field b is true and the list exists.
+            // The delayed step runs only when the bottom layout is refreshing and the list exists.
             // Otherwise the bottom indicator is left unchanged here.
             if (bottomRefreshLayout.refreshing && recyclerView != null) {
                 // Hide the bottom indicator and scroll a little to reveal the newly loaded items.
