@@ -1,10 +1,12 @@
 package com.mivorio.dev694692.app758418;
 
+import android.Manifest;
 import android.app.IntentService;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -61,13 +63,13 @@ public class YouTubeService
       this.feedUrl = extras.getString("URL");
       Intent startingIntent = new Intent();
       startingIntent.setAction("com.mivorio.dev694692.app758418.intent.action.FEED_STARTING");
-      startingIntent.addCategory("android.intent.category.DEFAULT");
+      startingIntent.addCategory(Intent.CATEGORY_DEFAULT);
       startingIntent.putExtra("URL", this.feedUrl);
       startingIntent.putExtra("STARTING", true);
       sendBroadcast(startingIntent);
       // Raised before syncing and lowered after it, so every intent with extras adds and removes
       // exactly one.
-      activeFeedCount = 1 + activeFeedCount;
+      activeFeedCount++;
       boolean nextPage = extras.getBoolean("NEXT_PAGE", false);
       // Taken before syncing; the pruning delete below removes entries whose last_update is older
       // than this stamp.
@@ -98,12 +100,12 @@ public class YouTubeService
         if (!NetworkUtils.permissionChecked)
         {
           NetworkUtils.hasNetworkStatePermission = getApplicationContext()
-            .checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
+            .checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED;
           NetworkUtils.permissionChecked = true;
         }
         NetworkInfo networkInfo;
         // Without the network state permission the device is treated as offline.
-        if (NetworkUtils.hasNetworkStatePermission && (networkInfo = ((ConnectivityManager)getSystemService("connectivity"))
+        if (NetworkUtils.hasNetworkStatePermission && (networkInfo = ((ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE))
             .getActiveNetworkInfo()) != null)
           connected = networkInfo.isConnected();
         else
@@ -177,7 +179,7 @@ public class YouTubeService
       {
         showToast(getString(R.string.youtube_no_network));
       }
-      activeFeedCount = -1 + activeFeedCount;
+      activeFeedCount--;
       // Pruning happens only after a successful full refresh, since a next page holds only part of
       // the feed and a failed or offline one refreshed nothing.
       if ((extras.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)) && (!nextPage) && synced)
@@ -189,7 +191,7 @@ public class YouTubeService
       {
         Intent processedIntent = new Intent();
         processedIntent.setAction("com.mivorio.dev694692.app758418.intent.action.FEED_PROCESSED");
-        processedIntent.addCategory("android.intent.category.DEFAULT");
+        processedIntent.addCategory(Intent.CATEGORY_DEFAULT);
         processedIntent.putExtra("URL", this.feedUrl);
         processedIntent.putExtra("STARTING", false);
         sendBroadcast(processedIntent);
