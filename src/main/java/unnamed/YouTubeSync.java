@@ -132,8 +132,7 @@ public final class YouTubeSync
 					request.setPageToken(nextPageToken);
 					request.setMaxResults(computeMaxResults(isResume, nextPageToken, itemsFound, maxItems));
 
-					SearchListResponse response;
-					response = request.execute();
+					SearchListResponse response = request.execute();
 					if(response != null) {
 						int itemCount = 0;
 						List<SearchResult> items = response.getItems();
@@ -253,8 +252,7 @@ public final class YouTubeSync
 					request.setPageToken(nextPageToken);
 					request.setMaxResults(computeMaxResults(isResume, nextPageToken, itemsFound, maxItems));
 
-					PlaylistItemListResponse response;
-					response = request.execute();
+					PlaylistItemListResponse response = request.execute();
 					if(response != null) {
 						int itemCount = 0;
 						List<PlaylistItem> items = response.getItems();
@@ -440,9 +438,7 @@ public final class YouTubeSync
 				request.setKey(key);
 				request.setFields(fields);
 
-				ChannelListResponse response = null;
-
-				response = request.execute();
+				ChannelListResponse response = request.execute();
 
 				if(response != null) {
 					List<Channel> items = response.getItems();
