@@ -53,7 +53,9 @@ public final class YouTubeSync
 					// no per-request setup
 				}
 			}
-		).setApplicationName("com.example.videoapp").setRootUrl(System.getProperty("youtube.api.root", YouTube.DEFAULT_ROOT_URL));
+		).setApplicationName("com.example.videoapp")
+			// The API's own root unless the youtube.api.root setting points elsewhere.
+			.setRootUrl(System.getProperty("youtube.api.root", YouTube.DEFAULT_ROOT_URL));
 		api = builder.build();
 		if(api == null)
 			setStatus(50);
