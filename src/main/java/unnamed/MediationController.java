@@ -156,11 +156,7 @@ public final class MediationController implements ActivityWatcher.Listener, ApiC
                 if (resumed) {
                     resumed = false;
                     topActivity = null;
-                    for (AdHolder holder : holders) {
-                        for (AdController adController : holder.controllers) {
-                            adController.setPaused(true);
-                        }
-                    }
+                    setControllersPaused(true);
                 }
             }
         });
@@ -174,14 +170,21 @@ public final class MediationController implements ActivityWatcher.Listener, ApiC
             public void run() {
                 if (!resumed) {
                     resumed = true;
-                    for (AdHolder holder : holders) {
-                        for (AdController adController : holder.controllers) {
-                            adController.setPaused(false);
-                        }
-                    }
+                    setControllersPaused(false);
                 }
             }
         });
+    }
+
+    /**
+     * Ставит на паузу или возобновляет все ad controllers всех групп.
+     */
+    private void setControllersPaused(boolean paused) {
+        for (AdHolder holder : holders) {
+            for (AdController adController : holder.controllers) {
+                adController.setPaused(paused);
+            }
+        }
     }
 
     @Override
