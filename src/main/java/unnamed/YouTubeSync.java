@@ -534,28 +534,29 @@ public final class YouTubeSync
 	private void handleApiError(GoogleJsonResponseException e)
 	{
 		int code = 99;
-		if(e.getDetails() != null)
-		for(GoogleJsonError.ErrorInfo error : e.getDetails().getErrors()) {
-			String reason = error.getReason();
-			if("keyInvalid".equals(reason)) {
-				code = 53;
-				break;
-			}
-			else if("playlistNotFound".equals(reason)) {
-				code = 54;
-				break;
-			}
-			else if("playlistItemsNotAccessible".equals(reason)) {
-				code = 57;
-				break;
-			}
-			else if("quotaExceeded".equals(reason)) {
-				code = 58;
-				break;
-			}
-			else if("accessNotConfigured".equals(reason)) {
-				code = 59;
-				break;
+		if(e.getDetails() != null) {
+			for(GoogleJsonError.ErrorInfo error : e.getDetails().getErrors()) {
+				String reason = error.getReason();
+				if("keyInvalid".equals(reason)) {
+					code = 53;
+					break;
+				}
+				else if("playlistNotFound".equals(reason)) {
+					code = 54;
+					break;
+				}
+				else if("playlistItemsNotAccessible".equals(reason)) {
+					code = 57;
+					break;
+				}
+				else if("quotaExceeded".equals(reason)) {
+					code = 58;
+					break;
+				}
+				else if("accessNotConfigured".equals(reason)) {
+					code = 59;
+					break;
+				}
 			}
 		}
 
